@@ -1,0 +1,59 @@
+package app;
+
+import java.util.Calendar;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Calendar screen. initialize reads the phone's date and builds the settings and the launcher,
+ * whose RefreshTask repaints this canvas every 500 ms.
+ */
+public final class AppHelper extends Canvas {
+
+    public CalenderMidlet midlet;
+    CalendarLauncher launcher;
+    SettingsScreen settings;
+    // The phone's date; todayMonth is 0-based, as Calendar.MONTH.
+    static int todayDay;
+    static int todayMonth;
+    static int todayYear;
+
+    public AppHelper(CalenderMidlet midlet) {
+        this.midlet = midlet;
+        this.setFullScreenMode(true);
+    }
+
+    public final void initialize() {
+        Calendar today = Calendar.getInstance();
+        todayDay = today.get(5);
+        todayMonth = today.get(2);
+        todayYear = today.get(1);
+        this.settings = new SettingsScreen(this);
+        this.launcher = new CalendarLauncher(this, this.getWidth(), this.getHeight());
+    }
+
+    public final void paint(Graphics g) {
+        this.launcher.view.paintCalendar(g);
+    }
+
+    /**
+     * Nearest-pixel scaling. The ARGB pixels are copied, so transparency is kept.
+     */
+    public static Image resizeImage(Image source, int width, int height) {
+        int sourceWidth = source.getWidth();
+        int sourceHeight = source.getHeight();
+        int[] sourcePixels = new int[sourceWidth * sourceHeight];
+        int[] pixels = new int[width * height];
+        source.getRGB(sourcePixels, 0, sourceWidth, 0, 0, sourceWidth, sourceHeight);
+
+        for (int y = 0; y < height; ++y) {
+            for (int x = 0; x < width; ++x) {
+                pixels[y * width + x] = sourcePixels[y * sourceHeight / height * sourceWidth + x * sourceWidth / width];
+            }
+        }
+
+        return Image.createRGBImage(pixels, width, height, true);
+    }
+}

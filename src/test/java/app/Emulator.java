@@ -1,0 +1,40 @@
+package app;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the MIDlet in MicroEmulator, in-process, as the emulator starts it for a user.
+ */
+final class Emulator {
+
+    static CalenderMidlet start(int width, int height) {
+        Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system",
+            "--resizableDevice", String.valueOf(width), String.valueOf(height), "app.CalenderMidlet"});
+        return (CalenderMidlet) MIDletBridge.getCurrentMIDlet();
+    }
+
+    static Displayable waitForScreen(CalenderMidlet midlet, Class type) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !type.isInstance(midlet.display.getCurrent()); ++wait) {
+            Thread.sleep(100);
+        }
+        return midlet.display.getCurrent();
+    }
+
+    /**
+     * True when some pixel of the image has exactly this RGB colour.
+     */
+    static boolean hasColor(Image image, int rgb) {
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        for (int i = 0; i < pixels.length; ++i) {
+            if((pixels[i] & 0xFFFFFF) == rgb) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
