@@ -35,7 +35,30 @@ public final class AppHelper extends Canvas {
     }
 
     public final void paint(Graphics g) {
-        this.launcher.view.paintCalendar(g);
+        if(this.phoneDateSupported()) {
+            this.launcher.view.paintCalendar(g);
+        } else {
+            g.setColor(0);
+            g.fillRect(0, 0, this.getWidth(), this.getHeight());
+            g.setColor(255, 255, 255);
+            // Anchor 65 is HCENTER|BASELINE.
+            g.drawString(AppStrings.checkMessage, this.getWidth() / 2, this.getHeight() / 2 - 30, 65);
+            g.drawString(AppStrings.phoneDateMessage, this.getWidth() / 2, this.getHeight() / 2 + g.getFont().getHeight() - 30, 65);
+        }
+    }
+
+    /**
+     * Arrow keys reach the view only when the phone's date lies in 2011–2013. A view started
+     * outside that range would step back and forth without end on its first month change.
+     */
+    protected final void keyPressed(int keyCode) {
+        if(this.phoneDateSupported()) {
+            this.launcher.view.navigate(keyCode);
+        }
+    }
+
+    private boolean phoneDateSupported() {
+        return todayYear >= 2011 && todayYear <= 2013;
     }
 
     /**

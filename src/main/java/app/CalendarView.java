@@ -230,8 +230,8 @@ final class CalendarView {
                 // weekCount may have changed with the month, so the grid height and top are
                 // recomputed.
                 this.recalculateLayout();
-                // step back and lock navigation once the shown year leaves the supported range
-                if(this.calendar.get(1) != this.startYear && this.calendar.get(1) != 2012) {
+                // step back and lock navigation once the shown year leaves 2011–2013
+                if(this.calendar.get(1) < this.startYear - 1 || this.calendar.get(1) > this.startYear + 1) {
                     // The step back runs while navigationEnabled is still true. Clearing the flag
                     // first would make the guard skip the step back.
                     this.shiftByDays(-1 * days);
