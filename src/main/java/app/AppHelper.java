@@ -45,14 +45,27 @@ public final class AppHelper extends Canvas {
             g.drawString(AppStrings.checkMessage, this.getWidth() / 2, this.getHeight() / 2 - 30, 65);
             g.drawString(AppStrings.phoneDateMessage, this.getWidth() / 2, this.getHeight() / 2 + g.getFont().getHeight() - 30, 65);
         }
+
+        // A full-screen canvas shows no commands, so the soft keys are labelled here. Anchors 36
+        // and 40 are LEFT|BOTTOM and RIGHT|BOTTOM.
+        g.setColor(255, 255, 255);
+        g.drawString("Settings", 2, this.getHeight() - 2, 36);
+        g.drawString("Exit", this.getWidth() - 2, this.getHeight() - 2, 40);
     }
 
     /**
-     * Arrow keys reach the view only when the phone's date lies in 2011–2013. A view started
-     * outside that range would step back and forth without end on its first month change.
+     * -6 and -7 are the left and right soft keys. Arrow keys reach the view only when the phone's
+     * date lies in 2011–2013. A view started outside that range would step back and forth
+     * without end on its first month change.
      */
     protected final void keyPressed(int keyCode) {
-        if(this.phoneDateSupported()) {
+        if(keyCode == -6) {
+            this.settings.showSettingsScreen();
+        } else if(keyCode == -7) {
+            this.launcher.refreshTimer.cancel();
+            this.midlet.releaseCalendar();
+            this.midlet.exit();
+        } else if(this.phoneDateSupported()) {
             this.launcher.view.navigate(keyCode);
         }
     }

@@ -3,13 +3,30 @@ package app;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
+import org.junit.After;
+import org.junit.Before;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * Starts the MIDlet in MicroEmulator, in-process, as the emulator starts it for a user.
+ * Starts the MIDlet in MicroEmulator, in-process, as the emulator starts it for a user. Tests
+ * that extend it get the MIDlet started on a 360×640 screen.
  */
-final class Emulator {
+abstract class Emulator {
+
+    CalenderMidlet midlet;
+    AppHelper helper;
+
+    @Before
+    public void start() {
+        this.midlet = start(360, 640);
+        this.helper = this.midlet.helper;
+    }
+
+    @After
+    public void stop() {
+        this.midlet.destroyApp(true);
+    }
 
     static CalenderMidlet start(int width, int height) {
         Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system",

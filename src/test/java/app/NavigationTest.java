@@ -10,25 +10,9 @@ import java.util.Calendar;
 
 import javax.microedition.lcdui.Image;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class NavigationTest {
-
-    private CalenderMidlet midlet;
-    private AppHelper helper;
-
-    @Before
-    public void start() {
-        this.midlet = Emulator.start(360, 640);
-        this.helper = this.midlet.helper;
-    }
-
-    @After
-    public void stop() {
-        this.midlet.destroyApp(true);
-    }
+public class NavigationTest extends Emulator {
 
     /**
      * Makes the date the phone's date, and shows it as CalendarLauncher does at the start.
