@@ -58,6 +58,12 @@ public final class SettingsScreen implements CommandListener {
             this.saveLastIndex(this.lastSelectedIndex);
         }
 
+        try {
+            this.settingsStore.closeRecordStore();
+            this.lastStore.closeRecordStore();
+        } catch (Exception e) {
+        }
+
         this.loadLastIndex();
         this.loadColorName();
     }
