@@ -27,9 +27,9 @@ public final class AppHelper extends Canvas {
 
     public final void initialize() {
         Calendar today = Calendar.getInstance();
-        todayDay = today.get(5);
-        todayMonth = today.get(2);
-        todayYear = today.get(1);
+        todayDay = today.get(Calendar.DAY_OF_MONTH);
+        todayMonth = today.get(Calendar.MONTH);
+        todayYear = today.get(Calendar.YEAR);
         this.settings = new SettingsScreen(this);
         this.launcher = new CalendarLauncher(this, this.getWidth(), this.getHeight());
     }
@@ -41,16 +41,14 @@ public final class AppHelper extends Canvas {
             g.setColor(0);
             g.fillRect(0, 0, this.getWidth(), this.getHeight());
             g.setColor(255, 255, 255);
-            // Anchor 65 is HCENTER|BASELINE.
-            g.drawString(AppStrings.checkMessage, this.getWidth() / 2, this.getHeight() / 2 - 30, 65);
-            g.drawString(AppStrings.phoneDateMessage, this.getWidth() / 2, this.getHeight() / 2 + g.getFont().getHeight() - 30, 65);
+            g.drawString(AppStrings.checkMessage, this.getWidth() / 2, this.getHeight() / 2 - 30, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString(AppStrings.phoneDateMessage, this.getWidth() / 2, this.getHeight() / 2 + g.getFont().getHeight() - 30, Graphics.HCENTER | Graphics.BASELINE);
         }
 
-        // A full-screen canvas shows no commands, so the soft keys are labelled here. Anchors 36
-        // and 40 are LEFT|BOTTOM and RIGHT|BOTTOM.
+        // A full-screen canvas shows no commands, so the soft keys are labelled here.
         g.setColor(255, 255, 255);
-        g.drawString("Settings", 2, this.getHeight() - 2, 36);
-        g.drawString("Exit", this.getWidth() - 2, this.getHeight() - 2, 40);
+        g.drawString("Settings", 2, this.getHeight() - 2, Graphics.LEFT | Graphics.BOTTOM);
+        g.drawString("Exit", this.getWidth() - 2, this.getHeight() - 2, Graphics.RIGHT | Graphics.BOTTOM);
     }
 
     /**

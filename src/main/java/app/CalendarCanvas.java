@@ -25,9 +25,8 @@ public final class CalendarCanvas extends Canvas {
     public CalendarCanvas(CalenderMidlet midlet) {
         String[] messages = new String[]{"This is free application", "it can run only when a", " proper connectivity", "is found."};
         this.setFullScreenMode(true);
-        // Font size 8 is SIZE_SMALL. This font only sets the spacing of the rotation notice lines.
-        byte fontSize = 8;
-        this.labelFont = Font.getFont(0, 0, fontSize);
+        // This font only sets the spacing of the rotation notice lines.
+        this.labelFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
         try {
             // All three images load in one try block, so one failed load leaves that image and the
@@ -47,11 +46,10 @@ public final class CalendarCanvas extends Canvas {
             g.setColor(0);
             g.fillRect(0, 0, this.getWidth(), this.getHeight());
             g.setColor(255, 255, 255);
-            // Anchor 65 is HCENTER|BASELINE.
-            g.drawString("This application does not", this.getWidth() / 2, this.getHeight() / 2 - 30, 65);
-            g.drawString(" support Landscape mode.", this.getWidth() / 2, this.getHeight() / 2 + this.labelFont.getHeight() - 30, 65);
-            g.drawString("Please shift your device", this.getWidth() / 2, this.getHeight() / 2 + 2 * this.labelFont.getHeight() - 30, 65);
-            g.drawString(" to Portrait mode.", this.getWidth() / 2, this.getHeight() / 2 + 3 * this.labelFont.getHeight() - 30, 65);
+            g.drawString("This application does not", this.getWidth() / 2, this.getHeight() / 2 - 30, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString(" support Landscape mode.", this.getWidth() / 2, this.getHeight() / 2 + this.labelFont.getHeight() - 30, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString("Please shift your device", this.getWidth() / 2, this.getHeight() / 2 + 2 * this.labelFont.getHeight() - 30, Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString(" to Portrait mode.", this.getWidth() / 2, this.getHeight() / 2 + 3 * this.labelFont.getHeight() - 30, Graphics.HCENTER | Graphics.BASELINE);
         } else {
             ++this.frameCount;
             g.setColor(0);
@@ -60,12 +58,12 @@ public final class CalendarCanvas extends Canvas {
             // UI image. Repaints requested by the system also advance the count.
             if(this.frameCount < 6) {
                 if(AppManager.getDeviceModel().equalsIgnoreCase("J216")) {
-                    g.drawImage(this.samsungImage, this.getWidth() / 2, this.getHeight() / 2, 3);
+                    g.drawImage(this.samsungImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                 } else {
-                    g.drawImage(this.logoImage, this.getWidth() / 2, this.getHeight() / 2, 3);
+                    g.drawImage(this.logoImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
             } else if(this.frameCount >= 6 && this.frameCount <= 10) {
-                g.drawImage(this.uiImage, this.getWidth() / 2, this.getHeight() / 2, 3);
+                g.drawImage(this.uiImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             } else {
                 // The timer is cancelled only once, but onSplashFinished runs on every later paint
                 // because frameCount keeps growing.

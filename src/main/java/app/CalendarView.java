@@ -18,13 +18,13 @@ final class CalendarView {
     private int padding = 1;                                // cell padding
     private int gridLine = 1;                               // grid line thickness
     private int gridColor = 255;                            // grid color (blue)
-    private Font headerFont = Font.getFont(32, 1, 16);
-    private Font dayFont = Font.getFont(32, 1, 16);
+    private Font headerFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
+    private Font dayFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
     /**
      * paintCalendar swaps this for a bold large font, so recalculateLayout and drawNotice use the
      * larger height after the first paint.
      */
-    private Font weekdayFont = Font.getFont(32, 0, 8);
+    private Font weekdayFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int defaultColor = 0;
     private int todayColor = 16776960;                      // today highlight color
     private int holidayColor = 16711680;
@@ -82,7 +82,7 @@ final class CalendarView {
     private int labelOffset = 10;
 
     public CalendarView() {
-        Font.getFont(32, 1, 0);
+        Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     }
 
     /**
@@ -92,8 +92,8 @@ final class CalendarView {
         this.calendar = Calendar.getInstance();
         System.out.println(new StringBuffer("date == ").append(date).toString());
         this.applyDate(date);
-        System.out.println(new StringBuffer("CURRENT MONTH COUNTING>>>>>>>>>>>>+").append(this.calendar.get(2)).toString());
-        this.currentMonthName = monthNames[this.calendar.get(2)];
+        System.out.println(new StringBuffer("CURRENT MONTH COUNTING>>>>>>>>>>>>+").append(this.calendar.get(Calendar.MONTH)).toString());
+        this.currentMonthName = monthNames[this.calendar.get(Calendar.MONTH)];
         System.out.println(new StringBuffer("CURRENT MONTH NAME>>>>>>>>>>>>+").append(this.currentMonthName).toString());
 
         if(!imagesLoaded) {
@@ -138,17 +138,16 @@ final class CalendarView {
     }
 
     /**
-     * Months are 0-based: 1 is February, and 3, 5, 8 and 10 are April, June, September and
-     * November. For 2011–2013 the leap test gives 29 days only in 2012.
+     * For 2011–2013 the leap test gives 29 days only in 2012.
      */
     private int daysInCurrentMonth() {
-        switch (this.calendar.get(2)) {
-            case 1:
-                return this.calendar.get(1) % 4 == 0 && this.calendar.get(1) % 100 != 0 ? 29 : 28;
-            case 3:
-            case 5:
-            case 8:
-            case 10:
+        switch (this.calendar.get(Calendar.MONTH)) {
+            case Calendar.FEBRUARY:
+                return this.calendar.get(Calendar.YEAR) % 4 == 0 && this.calendar.get(Calendar.YEAR) % 100 != 0 ? 29 : 28;
+            case Calendar.APRIL:
+            case Calendar.JUNE:
+            case Calendar.SEPTEMBER:
+            case Calendar.NOVEMBER:
                 return 30;
             default:
                 return 31;
@@ -161,11 +160,11 @@ final class CalendarView {
      */
     private int firstWeekdayOffset() {
         Calendar firstDay;
-        (firstDay = Calendar.getInstance()).set(2, this.calendar.get(2));
-        firstDay.set(1, this.calendar.get(1));
-        firstDay.set(5, 1);
-        System.out.println(new StringBuffer("day of week isis &&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&").append(firstDay.get(7)).toString());
-        return (firstDay.get(7) + 5) % 7;
+        (firstDay = Calendar.getInstance()).set(Calendar.MONTH, this.calendar.get(Calendar.MONTH));
+        firstDay.set(Calendar.YEAR, this.calendar.get(Calendar.YEAR));
+        firstDay.set(Calendar.DAY_OF_MONTH, 1);
+        System.out.println(new StringBuffer("day of week isis &&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&").append(firstDay.get(Calendar.DAY_OF_WEEK)).toString());
+        return (firstDay.get(Calendar.DAY_OF_WEEK) + 5) % 7;
     }
 
     /**
@@ -196,14 +195,14 @@ final class CalendarView {
 
     private void shiftByDays(int days) {
         if(this.navigationEnabled) {
-            int previousMonth = this.calendar.get(2);
+            int previousMonth = this.calendar.get(Calendar.MONTH);
             // One day is 86,400,000 ms, so a week step is 604,800,000 ms.
             long newTime = this.selectedTime + (long) days * 86400000L;
             this.applyDate(new Date(newTime));
-            if(this.calendar.get(2) != previousMonth) {
+            if(this.calendar.get(Calendar.MONTH) != previousMonth) {
                 // Set this before loadAdjacentImage, which builds the file name from currentMonth.
-                this.currentMonth = this.calendar.get(2);
-                if(previousMonth > this.calendar.get(2)) {
+                this.currentMonth = this.calendar.get(Calendar.MONTH);
+                if(previousMonth > this.calendar.get(Calendar.MONTH)) {
                     // With -1, only nextImage is filled, holding the new month's picture, and it
                     // becomes current just below.
                     this.loadAdjacentImage(-1);
@@ -214,7 +213,7 @@ final class CalendarView {
                     if(this.nextImage != null) {
                         this.currentImage = this.nextImage;
                     }
-                } else if(previousMonth < this.calendar.get(2)) {
+                } else if(previousMonth < this.calendar.get(Calendar.MONTH)) {
                     // With 1, only previousImage is filled, holding the new month's picture, and
                     // it becomes current just below.
                     this.loadAdjacentImage(1);
@@ -231,7 +230,7 @@ final class CalendarView {
                 // recomputed.
                 this.recalculateLayout();
                 // step back and lock navigation once the shown year leaves 2011–2013
-                if(this.calendar.get(1) < this.startYear - 1 || this.calendar.get(1) > this.startYear + 1) {
+                if(this.calendar.get(Calendar.YEAR) < this.startYear - 1 || this.calendar.get(Calendar.YEAR) > this.startYear + 1) {
                     // The step back runs while navigationEnabled is still true. Clearing the flag
                     // first would make the guard skip the step back.
                     this.shiftByDays(-1 * days);
@@ -253,8 +252,7 @@ final class CalendarView {
             g.setColor(0);
 
             for (int line = 0; line < lines.length; ++line) {
-                // Anchor 17 is HCENTER|TOP.
-                g.drawString(lines[line], 180, top, 17);
+                g.drawString(lines[line], 180, top, Graphics.HCENTER | Graphics.TOP);
                 top += this.weekdayFont.getHeight();
             }
         }
@@ -305,18 +303,18 @@ final class CalendarView {
     }
 
     public final void paintCalendar(Graphics g) {
-        this.weekdayFont = Font.getFont(32, 1, 16);
+        this.weekdayFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         g.setFont(this.weekdayFont);
         if(this.currentImage != null) {
-            // Anchor 3 centres the image on (180, 320), the middle of a 360×640 screen.
-            g.drawImage(this.currentImage, 180, 320, 3);
+            // Centred on (180, 320), the middle of a 360×640 screen.
+            g.drawImage(this.currentImage, 180, 320, Graphics.HCENTER | Graphics.VCENTER);
         }
 
         g.setFont(this.dayFont);
         this.applyColorTheme();
         g.setColor(this.textRed, this.textGreen, this.textBlue);
-        g.drawImage(this.backgroundImage, 177, this.padding + this.gridTop - this.labelOffset, 17);
-        g.drawString(new StringBuffer(String.valueOf(monthNames[this.calendar.get(2)])).append(" ").append(this.calendar.get(1)).toString(), this.gridWidth / 2, this.padding + this.gridTop - this.labelOffset, 17);
+        g.drawImage(this.backgroundImage, 177, this.padding + this.gridTop - this.labelOffset, Graphics.HCENTER | Graphics.TOP);
+        g.drawString(new StringBuffer(String.valueOf(monthNames[this.calendar.get(Calendar.MONTH)])).append(" ").append(this.calendar.get(Calendar.YEAR)).toString(), this.gridWidth / 2, this.padding + this.gridTop - this.labelOffset, Graphics.HCENTER | Graphics.TOP);
         // The header and weekday translations are undone together before drawNotice, which uses
         // untranslated coordinates.
         g.translate(0, this.headerHeight);
@@ -326,7 +324,7 @@ final class CalendarView {
 
         for (int weekday = 0; weekday < 7; ++weekday) {
             int labelX = this.gridLine + weekday * (this.cellWidth + this.gridLine) + this.cellWidth / 2;
-            g.drawString(weekdayNames[weekday % 7], labelX, this.padding + this.gridTop - this.labelOffset, 17);
+            g.drawString(weekdayNames[weekday % 7], labelX, this.padding + this.gridTop - this.labelOffset, Graphics.HCENTER | Graphics.TOP);
         }
 
         g.translate(0, this.weekdayHeight);
@@ -346,7 +344,7 @@ final class CalendarView {
         int firstColumn = (this.firstWeekdayOffset() + 7) % 7;
         g.setColor(0);
         // This is the selected day of the month, not necessarily the phone date.
-        int today = this.calendar.get(5);
+        int today = this.calendar.get(Calendar.DAY_OF_MONTH);
         System.out.println(new StringBuffer("Day of Month Cureent day!!!!!!!!!!!!!!!!!!!!!!!!!!").append(today).toString());
 
         for (int day = 0; day < daysInMonth; ++day) {
@@ -368,11 +366,11 @@ final class CalendarView {
                     this.firstDrawDone = false;
                 }
 
-                this.currentMonthName.equalsIgnoreCase(monthNames[this.calendar.get(2)]);
+                this.currentMonthName.equalsIgnoreCase(monthNames[this.calendar.get(Calendar.MONTH)]);
                 g.setColor(this.todayColor);
                 // The cell is filled only when the selected day is also the phone's current date
                 // held by AppHelper.
-                if(today == AppHelper.todayDay && AppHelper.todayMonth == this.calendar.get(2) && AppHelper.todayYear == this.calendar.get(1)) {
+                if(today == AppHelper.todayDay && AppHelper.todayMonth == this.calendar.get(Calendar.MONTH) && AppHelper.todayYear == this.calendar.get(Calendar.YEAR)) {
                     g.fillRect(this.gridLine + column * (this.cellWidth + this.gridLine), this.gridLine + row * (this.cellHeight + this.gridLine) + this.gridTop - this.labelOffset, this.cellWidth, this.cellHeight);
                 }
 
@@ -381,7 +379,7 @@ final class CalendarView {
 
             this.applyColorTheme();
             g.setColor(this.textRed, this.textGreen, this.textBlue);
-            g.drawString(new StringBuffer().append(day + 1).toString(), textX, textY + this.gridTop - this.labelOffset, 17);
+            g.drawString(new StringBuffer().append(day + 1).toString(), textX, textY + this.gridTop - this.labelOffset, Graphics.HCENTER | Graphics.TOP);
             if(day + 1 == today) {
                 g.setColor(0);
             }

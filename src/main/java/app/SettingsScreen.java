@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -93,10 +94,9 @@ public final class SettingsScreen implements CommandListener {
 
     public final void showSettingsScreen() {
         this.settingsForm = new Form("Setting Screen");
-        // Choice type 1 is EXCLUSIVE. Command types 4 and 3 are OK and CANCEL.
-        this.colorChoice = new ChoiceGroup("Text Color", 1, this.colorNames, null);
-        this.okCommand = new Command("Ok", 4, 2);
-        this.cancelCommand = new Command("Cancel", 3, 2);
+        this.colorChoice = new ChoiceGroup("Text Color", Choice.EXCLUSIVE, this.colorNames, null);
+        this.okCommand = new Command("Ok", Command.OK, 2);
+        this.cancelCommand = new Command("Cancel", Command.CANCEL, 2);
         this.loadLastIndex();
         // setSelectedIndex throws if the stored index is outside 0–11.
         this.colorChoice.setSelectedIndex(this.lastSelectedIndex, true);

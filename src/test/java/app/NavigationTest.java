@@ -30,7 +30,7 @@ public class NavigationTest extends Emulator {
         Field field = CalendarView.class.getDeclaredField("calendar");
         field.setAccessible(true);
         Calendar shown = (Calendar) field.get(this.helper.launcher.view);
-        assertEquals(year + "-" + month + "-" + day, shown.get(1) + "-" + shown.get(2) + "-" + shown.get(5));
+        assertEquals(year + "-" + month + "-" + day, shown.get(Calendar.YEAR) + "-" + shown.get(Calendar.MONTH) + "-" + shown.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test
