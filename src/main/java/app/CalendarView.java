@@ -126,7 +126,7 @@ final class CalendarView {
         // Rows are the leading blanks plus the days, divided by 7 and rounded up. A 31-day month
         // starting on Sunday (offset 6) gives ceil(37/7) = 6. A 28-day February starting on Monday
         // gives 4.
-        this.weekCount = (int) Math.ceil(((double) this.firstWeekdayOffset() + (double) this.daysInCurrentMonth()) / 7.0D);
+        this.weekCount = (int) Math.ceil((this.firstWeekdayOffset() + this.daysInCurrentMonth()) / 7.0);
         System.out.println(new StringBuffer("weeks are -----------------------").append(this.weekCount).toString());
     }
 
@@ -159,8 +159,8 @@ final class CalendarView {
      * to column 6.
      */
     private int firstWeekdayOffset() {
-        Calendar firstDay;
-        (firstDay = Calendar.getInstance()).set(Calendar.MONTH, this.calendar.get(Calendar.MONTH));
+        Calendar firstDay = Calendar.getInstance();
+        firstDay.set(Calendar.MONTH, this.calendar.get(Calendar.MONTH));
         firstDay.set(Calendar.YEAR, this.calendar.get(Calendar.YEAR));
         firstDay.set(Calendar.DAY_OF_MONTH, 1);
         System.out.println(new StringBuffer("day of week isis &&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&").append(firstDay.get(Calendar.DAY_OF_WEEK)).toString());
@@ -197,7 +197,7 @@ final class CalendarView {
         if(this.navigationEnabled) {
             int previousMonth = this.calendar.get(Calendar.MONTH);
             // One day is 86,400,000 ms, so a week step is 604,800,000 ms.
-            long newTime = this.selectedTime + (long) days * 86400000L;
+            long newTime = this.selectedTime + days * 86400000L;
             this.applyDate(new Date(newTime));
             if(this.calendar.get(Calendar.MONTH) != previousMonth) {
                 // Set this before loadAdjacentImage, which builds the file name from currentMonth.
@@ -314,7 +314,7 @@ final class CalendarView {
         this.applyColorTheme();
         g.setColor(this.textRed, this.textGreen, this.textBlue);
         g.drawImage(this.backgroundImage, 177, this.padding + this.gridTop - this.labelOffset, Graphics.HCENTER | Graphics.TOP);
-        g.drawString(new StringBuffer(String.valueOf(monthNames[this.calendar.get(Calendar.MONTH)])).append(" ").append(this.calendar.get(Calendar.YEAR)).toString(), this.gridWidth / 2, this.padding + this.gridTop - this.labelOffset, Graphics.HCENTER | Graphics.TOP);
+        g.drawString(new StringBuffer(monthNames[this.calendar.get(Calendar.MONTH)]).append(" ").append(this.calendar.get(Calendar.YEAR)).toString(), this.gridWidth / 2, this.padding + this.gridTop - this.labelOffset, Graphics.HCENTER | Graphics.TOP);
         // The header and weekday translations are undone together before drawNotice, which uses
         // untranslated coordinates.
         g.translate(0, this.headerHeight);
@@ -356,13 +356,6 @@ final class CalendarView {
             g.setColor(15656414);
             if(day + 1 == today) {
                 if(this.firstDrawDone) {
-                    int cellLeft = this.gridLine;
-                    int cellSize = this.cellWidth;
-                    int columnLine = this.gridLine;
-                    int rowLine = this.gridLine;
-                    int rowHeight = this.cellHeight;
-                    int bottomLine = this.gridLine;
-                    int top = this.gridTop;
                     this.firstDrawDone = false;
                 }
 
