@@ -17,7 +17,7 @@ final class CalendarView {
     private int scrollOffset = 0;
     private int padding = 1;                                // cell padding
     private int gridLine = 1;                               // grid line thickness
-    private int gridColor = 255;                            // grid color (blue)
+    private int gridColor = 0x0000FF;                       // grid color (blue)
     private Font headerFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
     private Font dayFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
     /**
@@ -26,8 +26,8 @@ final class CalendarView {
      */
     private Font weekdayFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int defaultColor = 0;
-    private int todayColor = 16776960;                      // today highlight color
-    private int holidayColor = 16711680;
+    private int todayColor = 0xFFFF00;                      // today highlight color
+    private int holidayColor = 0xFF0000;
 
     // Layout values (calculated)
     private int gridWidth = 0;
@@ -247,7 +247,7 @@ final class CalendarView {
         int left = 180 - this.weekdayFont.stringWidth(lines[2]) / 2;
         int top = 320 - 3 * this.weekdayFont.getHeight();
         if(!this.navigationEnabled) {
-            g.setColor(10025880);
+            g.setColor(0x98FB98);
             g.fillRect(left - 5, top - 5, this.weekdayFont.stringWidth(lines[2]) + 5, 3 * this.weekdayFont.getHeight() + 5);
             g.setColor(0);
 
@@ -353,7 +353,7 @@ final class CalendarView {
             System.out.println(new StringBuffer("11111111111111111111111111111111Rows Value are !!!!!!!!!!!!!!!!!!!!!!!!!!").append(row).toString());
             int textX = this.gridLine + column * (this.cellWidth + this.gridLine) + this.cellWidth / 2;
             int textY = this.gridLine + row * (this.cellHeight + this.gridLine) + this.padding;
-            g.setColor(15656414);
+            g.setColor(0xEEE5DE);
             if(day + 1 == today) {
                 if(this.firstDrawDone) {
                     this.firstDrawDone = false;

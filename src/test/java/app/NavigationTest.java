@@ -59,7 +59,7 @@ public class NavigationTest extends Emulator {
         this.assertShown(2013, 11, 28);
         Image screen = Image.createImage(360, 640);
         this.helper.paint(screen.getGraphics());
-        // The notice box's fill colour, 10025880.
+        // The notice box's fill colour.
         assertTrue(Emulator.hasColor(screen, 0x98FB98));
     }
 
