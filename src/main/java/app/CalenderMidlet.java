@@ -15,7 +15,7 @@ public class CalenderMidlet extends MIDlet {
     private CalendarCanvas canvas;
     public Display display;
     public AppHelper helper;
-    private AppManager calendarLogic;
+    private AppManager appManager;
 
     public CalenderMidlet() {
         try {
@@ -28,7 +28,7 @@ public class CalenderMidlet extends MIDlet {
     }
 
     public void startApp() {
-        this.calendarLogic = new AppManager(this, this.helper);
+        this.appManager = new AppManager(this, this.helper);
         AppManager.configure(240, 320, 2, 320);
         this.helper.initialize();
         // Start the timer before showing the canvas, since each tick's paint is what moves the
