@@ -355,9 +355,7 @@ final class CalendarView {
             int textY = this.gridLine + row * (this.cellHeight + this.gridLine) + this.padding;
             g.setColor(0xEEE5DE);
             if(day + 1 == today) {
-                if(this.firstDrawDone) {
-                    this.firstDrawDone = false;
-                }
+                this.firstDrawDone = false;
 
                 this.currentMonthName.equalsIgnoreCase(monthNames[this.calendar.get(Calendar.MONTH)]);
                 g.setColor(this.todayColor);
